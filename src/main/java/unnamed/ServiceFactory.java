@@ -1,0 +1,214 @@
+package unnamed;
+
+import android.content.Context;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+public final class ServiceFactory implements InstanceProvider, CallHandler, DatabaseHelperFactory {
+    public final Context context;
+    public final int kind;
+
+    public ServiceFactory(Context context, int i) {
+        this.kind = i;
+        this.context = context;
+    }
+
+    @Override // unnamed.DatabaseHelperFactory
+    public final DatabaseHelper createDatabase(DatabaseConfig config) {
+        String name = (String) config.name;
+        DatabaseCallback callback = (DatabaseCallback) config.callback;
+        Context context = this.context;
+        callback.getClass();
+        if (name == null || name.length() == 0) {
+            io.sentry.f.m("Must set a non-null database name to a configuration that uses the no backup directory.");
+            return null;
+        }
+        return new DatabaseOpenHelper(context, name, callback, true, true);
+    }
+
+    @Override // unnamed.InstanceProvider
+    public final Object get() {
+        ComponentKey defaultKey;
+        int i = this.kind;
+        Context context = this.context;
+        switch (i) {
+            case 0:
+                Object shared = DefaultComponent.shared;
+                new ComponentOptions();
+                new ComponentFlags(0);
+                context.getApplicationContext();
+                DefaultComponent defaultComponent = new DefaultComponent(21);
+                HashMap map = new HashMap();
+                HashMap map2 = new HashMap();
+                map.clear();
+                map2.clear();
+                return defaultComponent;
+            case 1:
+                return new ContextComponent(context);
+            default:
+                defaultKey = SharedComponent.DEFAULT_KEY;
+                SharedComponent sharedComponent;
+                synchronized (SharedComponent.class) {
+                    if (SharedComponent.instance == null) {
+                        SharedComponentBuilder builder = new SharedComponentBuilder(context, 2);
+                        SharedComponent.instance = new SharedComponent((Context) builder.context, (HashMap) builder.entries, builder.version, (ComponentHandler) builder.handler, builder.enabled);
+                    }
+                    sharedComponent = SharedComponent.instance;
+                }
+                return sharedComponent;
+        }
+    }
+
+    @Override // unnamed.CallHandler
+    public final void onMethodCall(PlatformCall call, CallResult result) {
+        boolean unhandled;
+        call.getClass();
+        String method = (String) call.method;
+        if (!method.equals("install")) {
+            if (!method.equals("report")) {
+                result.notImplemented();
+                return;
+            }
+            String message = (String) call.argument("message");
+            if (message == null) {
+                message = "";
+            }
+            String stack = (String) call.argument("stack");
+            Map extras = (Map) call.argument("context");
+            if (extras == null) {
+                extras = EmptyEntries.INSTANCE;
+            }
+            Boolean unhandledArgument = (Boolean) call.argument("unhandled");
+            if (unhandledArgument != null) {
+                unhandled = unhandledArgument.booleanValue();
+            } else {
+                unhandled = false;
+            }
+            if (io.sentry.v4.f()) {
+                int colonIndex = message.indexOf(58, 0);
+                String errorType = message.substring(0, colonIndex == -1 ? message.length() : colonIndex);
+                String typeName = StringUtils.truncate(80, errorType);
+                if (StringUtils.isBlank(typeName)) {
+                    typeName = "DartError";
+                }
+                io.sentry.protocol.w exception = new io.sentry.protocol.w();
+                exception.s = typeName;
+                exception.t = message;
+                io.sentry.protocol.p mechanism = new io.sentry.protocol.p();
+                String mechanismType = "caught";
+                if (unhandled) {
+                    mechanismType = "FlutterError";
+                }
+                mechanism.s = mechanismType;
+                mechanism.v = Boolean.valueOf(!unhandled).booleanValue();
+                exception.x = mechanism;
+                if (stack != null) {
+                    Iterable lines = StringUtils.lines(stack);
+                    ArrayList nonBlankLines = new ArrayList();
+                    Iterator it = lines.iterator();
+                    while (it.hasNext()) {
+                        Object next = it.next();
+                        String line = (String) next;
+                        if (!StringUtils.isBlank(line)) {
+                            nonBlankLines.add(next);
+                        }
+                    }
+                    // At most the first 100 non-blank lines are kept
+                    List keptLines;
+                    if (nonBlankLines.size() > 100) {
+                        ArrayList firstLines = new ArrayList(100);
+                        Iterator it2 = nonBlankLines.iterator();
+                        int count = 0;
+                        while (true) {
+                            if (it2.hasNext()) {
+                                firstLines.add(it2.next());
+                                count++;
+                                if (count == 100) {
+                                    break;
+                                }
+                            } else {
+                                break;
+                            }
+                        }
+                        int size = firstLines.size();
+                        if (size != 0) {
+                            if (size == 1) {
+                                keptLines = ListFactory.singleton(firstLines.get(0));
+                            } else {
+                                keptLines = firstLines;
+                            }
+                        } else {
+                            keptLines = EmptyItems.INSTANCE;
+                        }
+                    } else {
+                        keptLines = ListConversions.toList(nonBlankLines);
+                    }
+                    List orderedLines;
+                    if (keptLines.size() <= 1) {
+                        orderedLines = ListConversions.toList(keptLines);
+                    } else {
+                        orderedLines = ListConversions.toMutableList(keptLines);
+                        Collections.reverse(orderedLines);
+                    }
+                    ArrayList frames = new ArrayList(CollectionSizes.capacityOf(orderedLines));
+                    Iterator it3 = orderedLines.iterator();
+                    while (it3.hasNext()) {
+                        io.sentry.protocol.b0 frame = new io.sentry.protocol.b0();
+                        frame.w = StringUtils.trim((String) it3.next()).toString();
+                        frames.add(frame);
+                    }
+                    exception.w = new io.sentry.protocol.d0(frames);
+                }
+                io.sentry.j5 event = new io.sentry.j5();
+                event.M = unhandled ? io.sentry.t5.FATAL : io.sentry.t5.ERROR;
+                event.z = "dart";
+                io.sentry.protocol.q sentryMessage = new io.sentry.protocol.q();
+                sentryMessage.s = StringUtils.truncate(200, message);
+                event.I = sentryMessage;
+                event.g(ListFactory.singleton(exception));
+                for (Map.Entry entry : (Set<Map.Entry>) extras.entrySet()) {
+                    String key = (String) entry.getKey();
+                    Object value = entry.getValue();
+                    String string = "";
+                    if (value != null) {
+                        String valueString = value.toString();
+                        if (valueString != null) {
+                            string = valueString;
+                        }
+                    }
+                    if (event.G == null) {
+                        event.G = new HashMap();
+                    }
+                    if (key != null) {
+                        event.G.put(key, string);
+                    }
+                }
+                io.sentry.k1 scopes = io.sentry.v4.b();
+                scopes.getClass();
+                scopes.u(event, new io.sentry.p0());
+            }
+            result.success(null);
+            return;
+        }
+        String dsn = (String) call.argument("");
+        String release = (String) call.argument("release");
+        boolean installed = true;
+        if (dsn == null || StringUtils.isBlank(dsn)) {
+            result.success(false);
+            return;
+        }
+        if (!io.sentry.v4.f()) {
+            Context context = this.context;
+            OptionsConfigurer configurer = new OptionsConfigurer(4, dsn, release, context);
+            io.sentry.android.core.x1.b(context, new io.sentry.android.core.u(3), configurer);
+            installed = io.sentry.v4.f();
+        }
+        result.success(Boolean.valueOf(installed));
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+public interface TimeSource {
+  long now();
+  TimePosition getPosition(long timeUs);
+  default boolean isIdle() {
+    return false;
+  }
+  boolean isReady();
+}
