@@ -150,7 +150,7 @@ public final class AudioSpeedProcessor implements SampleBufferHandler {
   @Override
   public void clearInput(int inputOffsetFrames, int frameCount) {
     for (int i = 0; i < frameCount * config.channelCount; i++) {
-      inputBuffer[inputOffsetFrames + i] = 0;
+      inputBuffer[inputOffsetFrames * config.channelCount + i] = 0;
     }
   }
 

@@ -39,7 +39,7 @@ public final class NetworkTask implements Runnable {
         this.body = body;
     }
 
-    public NetworkTask(SourceEventForwarder destination, Pair periodPair, LoadDetails entity, LoadDataInfo headers, IOException cause, boolean retryableState) {
+    public NetworkTask(SourceEventForwarder destination, Pair periodPair, LoadInfo entity, LoadData headers, IOException cause, boolean retryableState) {
         super();
         this.task = 1;
         this.destination = destination;
@@ -135,8 +135,8 @@ public final class NetworkTask implements Runnable {
                 int mediaPeriodId = (Integer) messagePair.first;
                 PeriodKey loadEventInfo = (PeriodKey) messagePair.second;
                 AnalyticsDispatcher dispatcher = (AnalyticsDispatcher) ((SourceEventForwarder) this.destination).sources.eventHandler;
-                LoadDetails loadInfo = (LoadDetails) this.contentType;
-                LoadDataInfo loadData = (LoadDataInfo) this.callback;
+                LoadInfo loadInfo = (LoadInfo) this.contentType;
+                LoadData loadData = (LoadData) this.callback;
                 IOException error = (IOException) this.body;
                 // For this task hasBody carries the boolean passed to the second constructor.
                 boolean finished = this.hasBody;

@@ -196,7 +196,7 @@ public final class ServiceFactory implements InstanceProvider, CallHandler, Data
             result.success(null);
             return;
         }
-        String dsn = (String) call.argument("");
+        String dsn = (String) call.argument("dsn");
         String release = (String) call.argument("release");
         boolean installed = true;
         if (dsn == null || StringUtils.isBlank(dsn)) {

@@ -44,7 +44,7 @@ public final class StoreHolder {
                     FileStorage storage = new FileStorage(PreferencesSerializer.INSTANCE, new FileProducerAdapter(1, fileProducer));
                     // A null corruption handler is replaced with a default one.
                     FailureHandler resolvedHandler = handler == null ? new DefaultFailureHandler(2) : handler;
-                    List initTasks = Lists.of(new MigrationTask(migrations, null, 6));
+                    List initTasks = ListFactory.singleton(new MigrationTask(migrations, null, 6));
                     StoreImpl store = new StoreImpl(storage, initTasks, resolvedHandler, scope);
                     PreferenceStore inner = new PreferenceStore(store);
                     // The volatile write publishes the store only after it is fully built.

@@ -199,7 +199,7 @@ public final class TaskRunner implements CallHandler, ValueConsumer, RendererPro
 
     @Override
     public Object resetLogState() {
-        EventStore store = (EventStore) ((StoreHolder) payload).store;
+        EventStore store = (EventStore) payload;
         SQLiteDatabase database = store.getDatabase();
         // Both statements run in one transaction. If either throws, setTransactionSuccessful is
         // skipped and endTransaction in the finally block rolls both back.
@@ -407,7 +407,7 @@ public final class TaskRunner implements CallHandler, ValueConsumer, RendererPro
                 synchronized (task.lock) {
                     boolean complete = task.complete;
                     // Requires a completed task.
-                    StateChecks.checkState("Task is not yet complete", complete);
+                    Checks.checkState("Task is not yet complete", complete);
 
                     // Cancellation is checked first. An IOException is rethrown as is, and any
                     // other exception is wrapped in TaskExecutionException.
@@ -530,12 +530,12 @@ public final class TaskRunner implements CallHandler, ValueConsumer, RendererPro
      * Handles "load" and "show"; any other method name is answered with notImplemented.
      */
     @Override
-    public void handleMethodCall(Invocation call, CallResult result) {
+    public void onMethodCall(PlatformCall call, CallResult result) {
         Activity activity = (Activity) payload;
         Object callArg = call;
 
-        Invocation callObj = (Invocation) callArg;
-        String method = (String) callObj.payload;
+        PlatformCall callObj = (PlatformCall) callArg;
+        String method = (String) callObj.method;
         boolean isLoad = method.equals("load");
         if (isLoad) {
             String unitIdKey = "unitId";
@@ -564,7 +564,7 @@ public final class TaskRunner implements CallHandler, ValueConsumer, RendererPro
             String devicesKey = "testDevices";
             Collection<String> devices = (List<String>) callObj.argument(devicesKey);
             if (devices == null) {
-                devices = EmptyListHolder.instance;
+                devices = EmptyItems.INSTANCE;
             }
 
             boolean unitEmpty = unitId.length() == 0;
@@ -639,7 +639,7 @@ public final class TaskRunner implements CallHandler, ValueConsumer, RendererPro
             }
 
             String cachedCustomData = AdState.loadedCustomData;
-            boolean matches = Equality.areEqual(cachedCustomData, customValue);
+            boolean matches = ObjectUtils.areEqual(cachedCustomData, customValue);
             if (!matches) {
                 result.success("noFill");
                 return;

@@ -2,9 +2,9 @@ package unnamed;
 
 public interface TimeSource {
   long now();
-  TimePosition getPosition(long timeUs);
-  default boolean isIdle() {
+  PositionPoints getPosition(long timeUs);
+  default boolean isAvailable() {
     return false;
   }
-  boolean isReady();
+  boolean isSeekable();
 }

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface CodecScorer {
+    int matchesCandidate(Object target);
+}

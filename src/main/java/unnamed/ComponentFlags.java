@@ -1,0 +1,5 @@
+package unnamed;
+
+public final class ComponentFlags {
+    public ComponentFlags(int flags) {}
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface CueSink {
+    void onCues(TimedCues cues);
+}

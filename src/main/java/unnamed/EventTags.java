@@ -1,0 +1,5 @@
+package unnamed;
+
+public final class EventTags {
+    public static final String DEFAULT = "";
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface FetchHandler {
+    ResultFuture fetch(FetchRequest request);
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+public final class Flag {
+    public final String name;
+    public final Object defaultValue;
+
+    public Flag(String name, Object defaultValue) {
+        this.name = name;
+        this.defaultValue = defaultValue;
+    }
+}

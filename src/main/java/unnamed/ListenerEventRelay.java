@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class ListenerEventRelay extends ListenerEventTask {
+    public ListenerEventRelay(int tag) {
+        super(tag, (byte) 0);
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface PositionConverter {
+    long clampPosition(long l);
+}

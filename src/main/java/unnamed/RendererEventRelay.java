@@ -1,0 +1,9 @@
+package unnamed;
+
+public final class RendererEventRelay {
+    public final PlayerListener listener;
+
+    public RendererEventRelay(PlayerListener listener) {
+        this.listener = listener;
+    }
+}

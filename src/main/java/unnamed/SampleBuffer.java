@@ -1,0 +1,9 @@
+package unnamed;
+
+public final class SampleBuffer {
+    public final int mode;
+
+    public SampleBuffer(int mode) {
+        this.mode = mode;
+    }
+}

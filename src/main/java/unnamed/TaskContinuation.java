@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface TaskContinuation {
+    Object handleTaskResult(TaskState task) throws Exception;
+}

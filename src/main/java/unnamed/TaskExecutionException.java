@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class TaskExecutionException extends RuntimeException {
+    public TaskExecutionException(Exception cause) {
+        super(cause);
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface TaskExecutionListener {
+    void onComplete(TaskState task);
+}

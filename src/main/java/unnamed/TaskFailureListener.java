@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface TaskFailureListener {
+    void onFailure(Exception e);
+}

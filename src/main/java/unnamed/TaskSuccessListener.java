@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface TaskSuccessListener {
+    void onSuccess(Object result);
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface TraceReporter {
+    void report(OperationTrace trace, Throwable failureOrNull);
+}

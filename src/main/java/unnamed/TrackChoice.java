@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface TrackChoice {
+    TrackGroup getGroup();
+}

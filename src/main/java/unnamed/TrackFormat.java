@@ -1,0 +1,9 @@
+package unnamed;
+
+public final class TrackFormat {
+    public final String mimeType;
+
+    public TrackFormat(String mimeType) {
+        this.mimeType = mimeType;
+    }
+}

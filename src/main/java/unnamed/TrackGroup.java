@@ -1,0 +1,9 @@
+package unnamed;
+
+public final class TrackGroup {
+    public final int trackType;
+
+    public TrackGroup(int trackType) {
+        this.trackType = trackType;
+    }
+}

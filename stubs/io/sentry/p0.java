@@ -1,0 +1,4 @@
+// Stand-in for the crash-report SDK's (shortened) capture hint.
+package io.sentry;
+
+public final class p0 {}
