@@ -1,7 +1,8 @@
 package unnamed;
 
 /**
- * Runs one step of a suspend body on resumption and hands its finished value to the completion.
+ * Runs one step of a suspend body on resumption and hands its finished value to the completion; a
+ * failure the step throws reaches the completion as a FailureValue, or the caller if there is none.
  */
 public abstract class ContinuationBase implements ContinuationLink {
     public final ContinuationLink completion;
@@ -14,7 +15,15 @@ public abstract class ContinuationBase implements ContinuationLink {
 
     @Override
     public void resumeWith(Object result) {
-        Object value = invokeSuspend(result);
+        Object value;
+        try {
+            value = invokeSuspend(result);
+        } catch (Throwable failure) {
+            if (this.completion == null) {
+                throw failure;
+            }
+            value = new FailureValue(failure);
+        }
         if (this.completion != null) {
             this.completion.resumeWith(value);
         }

@@ -14,12 +14,16 @@ public final class SuspendingCalls {
 
     static void throwOnFailure(Object result) {
         Throwable failure = SuccessResult.failureOf(result);
-        if (failure instanceof RuntimeException) {
-            throw (RuntimeException) failure;
-        } else if (failure instanceof Error) {
-            throw (Error) failure;
-        } else if (failure != null) {
-            throw new IllegalStateException(failure);
+        if (failure != null) {
+            SuspendingCalls.<RuntimeException>rethrow(failure);
         }
+    }
+
+    /**
+     * Throws the failure itself, checked or not, as the suspend body would.
+     */
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> void rethrow(Throwable failure) throws T {
+        throw (T) failure;
     }
 }

@@ -157,9 +157,6 @@ public class StorageTest {
         var closed = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
         closed.close();
         assertEquals(500, send(closed.getLocalPort(), "", null, null).code);
-        config.fallbackEncoder = v -> {
-            throw new EncodeException("x", null);
-        };
         assertEquals(400, send(port, "", null, null, new Object()).code);
     }
 

@@ -152,9 +152,14 @@ public class TasksTest implements ListeningExecutor, CallResult {
 
     @Test
     public void resumeRethrowsFailure() {
-        FailureValue f = new FailureValue(new ArithmeticException());
-        assertThrows(ArithmeticException.class, () -> new ContinuationWrapper(new SuspendingTask(), null).resumeWith(f));
-        assertThrows(ArithmeticException.class, () -> new ResumableContinuation(null).resumeWith(f));
+        for (Throwable e : new Throwable[]{new IllegalArgumentException("bad state"), new IOException("io failure")}) {
+            ContinuationWrapper outer = new ContinuationWrapper(new SuspendingTask(), null);
+            assertThrows(e.getClass(), () -> new ContinuationWrapper(new SuspendingTask(), outer).resumeWith(new FailureValue(e)));
+            assertSame(e, SuccessResult.failureOf(outer.result));
+            Object[] got = new Object[1];
+            new ResumableContinuation(v -> got[0] = v).resumeWith(new FailureValue(e));
+            assertSame(e, SuccessResult.failureOf(got[0]));
+        }
     }
 
     @Test
