@@ -174,11 +174,11 @@ public final class AudioSpeedProcessor implements SampleBufferHandler {
         int p = data[inputOffsetFrames * config.channelCount + i + j];
         diff += Math.abs(t - p);
       }
-      if (diff * bestPeriod < minDiff * i) {
+      if ((long) diff * bestPeriod < (long) minDiff * i) {
         minDiff = diff;
         bestPeriod = i;
       }
-      if (diff * worstPeriod > maxDiff * i) {
+      if ((long) diff * worstPeriod > (long) maxDiff * i) {
         maxDiff = diff;
         worstPeriod = i;
       }

@@ -314,7 +314,7 @@ public final class TaskRunner implements CallHandler, ValueConsumer, RendererPro
 
         if (responseCode == 302 || responseCode == 301 || responseCode == 307) {
             String location = httpConn.getHeaderField("Location");
-            URL redirectUrl = new URL(location);
+            URL redirectUrl = new URL(url, location);
             return new BackendResponse(responseCode, redirectUrl, 0, null);
         }
 

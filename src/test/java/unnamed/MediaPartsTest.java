@@ -43,6 +43,11 @@ public class MediaPartsTest {
         assertEquals(4, p.findPitchForInput(0, 2, 4));
         p.overlapAdd(4, 1, 0, 0, 2);
         assertArrayEquals(new short[] {0, 50, 0, 50}, Arrays.copyOf(p.outputBuffer, 4));
+        AudioSpeedProcessor loud = processor(1, 1600);
+        for (int i = 0; i < 1600; i++) {
+            loud.inputBuffer[i] = (short) (24000 * Math.sin(2 * Math.PI * 70 * i / 44100.0));
+        }
+        assertEquals(630, loud.findPitchForInput(0, 583, 671));
     }
 
     @Test
@@ -140,6 +145,13 @@ public class MediaPartsTest {
         ShadowSystemClock.advanceBy(Duration.ofMillis(100));
         e.runDueTasks();
         assertEquals("abc", ran.toString());
+        for (char c = 'd'; c <= 'f'; c++) {
+            char task = c;
+            e.postDelayed(() -> ran.append(task), 100);
+        }
+        ShadowSystemClock.advanceBy(Duration.ofMillis(100));
+        e.runDueTasks();
+        assertEquals("abcdef", ran.toString());
     }
 
     @Test

@@ -38,7 +38,7 @@ public class StorageTest {
             var path = x.getRequestURI().getPath().substring(1);
             var zip = path.isEmpty();
             var reply = x.getResponseHeaders();
-            reply.add("Location", "http://h/r");
+            reply.add("Location", path.equals("307") ? "/r" : "http://h/r");
             if (zip) {
                 reply.add("Content-Encoding", "gzip");
                 reply.add("Set-Cookie", "a=1; NID=xy=z");
@@ -149,7 +149,8 @@ public class StorageTest {
     public void sendRequestMapsOtherOutcomes() throws IOException {
         for (String code : new String[]{"301", "302", "307", "404"}) {
             var reply = send(port, code, null, null);
-            assertEquals(code + (code.equals("404") ? " null" : " http://h/r"), reply.code + " " + reply.redirectUrl);
+            assertEquals(code + (code.equals("404") ? " null" : code.equals("307") ? " http://127.0.0.1:" + port + "/r" : " http://h/r"),
+                    reply.code + " " + reply.redirectUrl);
         }
         var plain = send(port, "200", null, null);
         assertEquals("0 null", plain.waitMillis + " " + plain.nid);
