@@ -2,10 +2,13 @@ package unnamed;
 
 import android.content.Context;
 
+import io.sentry.Sentry;
+import io.sentry.android.core.SentryAndroidOptions;
+
 /**
  * Kind 4 sets the crash SDK's dsn and release.
  */
-public final class OptionsConfigurer implements io.sentry.OptionsCallback {
+public final class OptionsConfigurer implements Sentry.OptionsConfiguration<SentryAndroidOptions> {
     public final int kind;
     public final String dsn;
     public final String release;
@@ -19,8 +22,8 @@ public final class OptionsConfigurer implements io.sentry.OptionsCallback {
     }
 
     @Override
-    public void configure(io.sentry.Options options) {
-        options.dsn = this.dsn;
-        options.release = this.release;
+    public void configure(SentryAndroidOptions options) {
+        options.setDsn(this.dsn);
+        options.setRelease(this.release);
     }
 }

@@ -2,6 +2,19 @@ package unnamed;
 
 import android.content.Context;
 
+import io.sentry.Hint;
+import io.sentry.IScopes;
+import io.sentry.Sentry;
+import io.sentry.SentryEvent;
+import io.sentry.SentryLevel;
+import io.sentry.android.core.AndroidLogger;
+import io.sentry.android.core.SentryAndroid;
+import io.sentry.protocol.Mechanism;
+import io.sentry.protocol.Message;
+import io.sentry.protocol.SentryException;
+import io.sentry.protocol.SentryStackFrame;
+import io.sentry.protocol.SentryStackTrace;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -26,8 +39,7 @@ public final class ServiceFactory implements InstanceProvider, CallHandler, Data
         Context context = this.context;
         callback.getClass();
         if (name == null || name.length() == 0) {
-            io.sentry.f.m("Must set a non-null database name to a configuration that uses the no backup directory.");
-            return null;
+            throw new IllegalArgumentException("Must set a non-null database name to a configuration that uses the no backup directory.");
         }
         return new DatabaseOpenHelper(context, name, callback, true, true);
     }
@@ -90,24 +102,24 @@ public final class ServiceFactory implements InstanceProvider, CallHandler, Data
             } else {
                 unhandled = false;
             }
-            if (io.sentry.v4.f()) {
+            if (Sentry.isEnabled()) {
                 int colonIndex = message.indexOf(58, 0);
                 String errorType = message.substring(0, colonIndex == -1 ? message.length() : colonIndex);
                 String typeName = StringUtils.truncate(80, errorType);
                 if (StringUtils.isBlank(typeName)) {
                     typeName = "DartError";
                 }
-                io.sentry.protocol.w exception = new io.sentry.protocol.w();
-                exception.s = typeName;
-                exception.t = message;
-                io.sentry.protocol.p mechanism = new io.sentry.protocol.p();
+                SentryException exception = new SentryException();
+                exception.setType(typeName);
+                exception.setValue(message);
+                Mechanism mechanism = new Mechanism();
                 String mechanismType = "caught";
                 if (unhandled) {
                     mechanismType = "FlutterError";
                 }
-                mechanism.s = mechanismType;
-                mechanism.v = Boolean.valueOf(!unhandled).booleanValue();
-                exception.x = mechanism;
+                mechanism.setType(mechanismType);
+                mechanism.setHandled(!unhandled);
+                exception.setMechanism(mechanism);
                 if (stack != null) {
                     Iterable lines = StringUtils.lines(stack);
                     ArrayList nonBlankLines = new ArrayList();
@@ -159,19 +171,19 @@ public final class ServiceFactory implements InstanceProvider, CallHandler, Data
                     ArrayList frames = new ArrayList(CollectionSizes.capacityOf(orderedLines));
                     Iterator it3 = orderedLines.iterator();
                     while (it3.hasNext()) {
-                        io.sentry.protocol.b0 frame = new io.sentry.protocol.b0();
-                        frame.w = StringUtils.trim((String) it3.next()).toString();
+                        SentryStackFrame frame = new SentryStackFrame();
+                        frame.setFilename(StringUtils.trim((String) it3.next()).toString());
                         frames.add(frame);
                     }
-                    exception.w = new io.sentry.protocol.d0(frames);
+                    exception.setStacktrace(new SentryStackTrace(frames));
                 }
-                io.sentry.j5 event = new io.sentry.j5();
-                event.M = unhandled ? io.sentry.t5.FATAL : io.sentry.t5.ERROR;
-                event.z = "dart";
-                io.sentry.protocol.q sentryMessage = new io.sentry.protocol.q();
-                sentryMessage.s = StringUtils.truncate(200, message);
-                event.I = sentryMessage;
-                event.g(ListFactory.singleton(exception));
+                SentryEvent event = new SentryEvent();
+                event.setLevel(unhandled ? SentryLevel.FATAL : SentryLevel.ERROR);
+                event.setPlatform("dart");
+                Message sentryMessage = new Message();
+                sentryMessage.setFormatted(StringUtils.truncate(200, message));
+                event.setMessage(sentryMessage);
+                event.setExceptions(ListFactory.singleton(exception));
                 for (Map.Entry entry : (Set<Map.Entry>) extras.entrySet()) {
                     String key = (String) entry.getKey();
                     Object value = entry.getValue();
@@ -182,16 +194,12 @@ public final class ServiceFactory implements InstanceProvider, CallHandler, Data
                             string = valueString;
                         }
                     }
-                    if (event.G == null) {
-                        event.G = new HashMap();
-                    }
                     if (key != null) {
-                        event.G.put(key, string);
+                        event.setExtra(key, string);
                     }
                 }
-                io.sentry.k1 scopes = io.sentry.v4.b();
-                scopes.getClass();
-                scopes.u(event, new io.sentry.p0());
+                IScopes scopes = Sentry.getCurrentScopes();
+                scopes.captureEvent(event, new Hint());
             }
             result.success(null);
             return;
@@ -203,11 +211,11 @@ public final class ServiceFactory implements InstanceProvider, CallHandler, Data
             result.success(false);
             return;
         }
-        if (!io.sentry.v4.f()) {
+        if (!Sentry.isEnabled()) {
             Context context = this.context;
             OptionsConfigurer configurer = new OptionsConfigurer(4, dsn, release, context);
-            io.sentry.android.core.x1.b(context, new io.sentry.android.core.u(3), configurer);
-            installed = io.sentry.v4.f();
+            SentryAndroid.init(context, new AndroidLogger(), configurer);
+            installed = Sentry.isEnabled();
         }
         result.success(Boolean.valueOf(installed));
     }

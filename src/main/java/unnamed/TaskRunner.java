@@ -445,31 +445,28 @@ public final class TaskRunner implements CallHandler, ValueConsumer, RendererPro
                             key = "error";
                             String errm = bundle.getString(key);
 
-                            // An error of "RST" is passed on as INSTANCE_ID_RESET. If that call
-                            // returns, token is still null, so null is returned.
+                            // An error of "RST" is thrown as INSTANCE_ID_RESET.
                             String iid = "RST";
                             boolean iidMatch = iid.equals(errm);
                             if (iidMatch) {
                                 String iidMsg = "INSTANCE_ID_RESET";
-                                io.sentry.f.o(iidMsg);
+                                throw new IOException(iidMsg);
                             } else {
                                 if (errm != null) {
-                                    io.sentry.f.o(errm);
+                                    throw new IOException(errm);
                                 } else {
                                     // A bundle holding none of the three keys is logged with a
                                     // stack trace.
                                     Log.w("FirebaseMessaging", "Unexpected response: " + bundle, new Throwable());
                                     String iidMsg = "SERVICE_NOT_AVAILABLE";
-                                    io.sentry.f.o(iidMsg);
+                                    throw new IOException(iidMsg);
                                 }
-                                return null;
                             }
                         }
                     }
                 } else {
-                    // A null bundle is reported as SERVICE_NOT_AVAILABLE, and null is returned if
-                    // the call returns.
-                    io.sentry.f.o("SERVICE_NOT_AVAILABLE");
+                    // A null bundle is thrown as SERVICE_NOT_AVAILABLE.
+                    throw new IOException("SERVICE_NOT_AVAILABLE");
                 }
                 return token;
             }

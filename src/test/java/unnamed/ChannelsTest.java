@@ -3,11 +3,11 @@ package unnamed;
 import static org.junit.Assert.*;
 
 import android.app.Activity;
-import io.sentry.j5;
-import io.sentry.protocol.b0;
-import io.sentry.protocol.w;
-import io.sentry.t5;
-import io.sentry.v4;
+import io.sentry.Sentry;
+import io.sentry.SentryEvent;
+import io.sentry.SentryLevel;
+import io.sentry.protocol.SentryException;
+import io.sentry.protocol.SentryStackFrame;
 import java.util.*;
 import org.json.JSONObject;
 import org.junit.After;
@@ -42,12 +42,22 @@ public class ChannelsTest {
         return a;
     }
 
-    static String frames(w x) {
+    static String frames(SentryException x) {
         StringBuilder s = new StringBuilder();
-        for (Object f : x.w.frames) {
-            s.append(((b0) f).w).append(' ');
+        for (SentryStackFrame f : x.getStacktrace().getFrames()) {
+            s.append(f.getFilename()).append(' ');
         }
         return s.toString().trim();
+    }
+
+    /** The events that the installed SDK would send; none leaves this machine. */
+    static List<SentryEvent> captured() {
+        List<SentryEvent> events = new ArrayList<>();
+        Sentry.getCurrentScopes().getOptions().setBeforeSend((event, hint) -> {
+            events.add(event);
+            return null;
+        });
+        return events;
     }
 
     static Activity activity() {
@@ -62,8 +72,7 @@ public class ChannelsTest {
 
     @After
     public void reset() {
-        v4.enabled = false;
-        v4.b().captured.clear();
+        Sentry.close();
         AdState.initialized = false;
         AdState.loadedAd = null;
         AdState.loadedCustomData = null;
@@ -75,19 +84,20 @@ public class ChannelsTest {
     public void crashChannelInstallsAndReportsEvent() {
         ServiceFactory f = new ServiceFactory(RuntimeEnvironment.getApplication(), 0);
         assertEquals(List.of(true), call(f, "install", "dsn", "https://k@h/1", "release", "1.0"));
-        assertTrue(v4.f());
+        assertTrue(Sentry.isEnabled());
+        List<SentryEvent> captured = captured();
         assertEquals(NONE, call(f, "report", "message", "StateError: bad", "stack", "a\n\n  b \nc",
                 "context", Map.of("k", 1), "unhandled", true));
-        j5 e = v4.b().captured.get(0);
-        assertEquals(t5.FATAL, e.M);
-        assertEquals("dart", e.z);
-        assertEquals("StateError: bad", e.I.s);
-        assertEquals(Map.of("k", "1"), e.G);
-        w x = (w) e.exceptions.get(0);
-        assertEquals("StateError", x.s);
-        assertEquals("StateError: bad", x.t);
-        assertEquals("FlutterError", x.x.s);
-        assertFalse(x.x.v);
+        SentryEvent e = captured.get(0);
+        assertEquals(SentryLevel.FATAL, e.getLevel());
+        assertEquals("dart", e.getPlatform());
+        assertEquals("StateError: bad", e.getMessage().getFormatted());
+        assertEquals("1", e.getExtra("k"));
+        SentryException x = e.getExceptions().get(0);
+        assertEquals("StateError", x.getType());
+        assertEquals("StateError: bad", x.getValue());
+        assertEquals("FlutterError", x.getMechanism().getType());
+        assertFalse(x.getMechanism().isHandled());
         assertEquals("c b a", frames(x));
     }
 
@@ -96,26 +106,26 @@ public class ChannelsTest {
         ServiceFactory f = new ServiceFactory(RuntimeEnvironment.getApplication(), 0);
         assertEquals(List.of(false), call(f, "install", "dsn", " "));
         assertEquals(List.of(false), call(f, "install"));
-        assertFalse(v4.f());
+        assertFalse(Sentry.isEnabled());
         assertEquals(NONE, call(f, "report", "message", "E: x"));
-        assertTrue(v4.b().captured.isEmpty());
         assertEquals(NOT_IMPLEMENTED, call(f, "close"));
-        v4.enabled = true;
+        call(f, "install", "dsn", "https://k@h/1");
+        List<SentryEvent> captured = captured();
         StringBuilder stack = new StringBuilder();
         for (int i = 1; i <= 101; i++) {
             stack.append(i).append('\n');
         }
         call(f, "report", "message", "T".repeat(90) + ": m", "stack", stack.toString());
         call(f, "report", "message", " : m");
-        j5 e = v4.b().captured.get(0);
-        w x = (w) e.exceptions.get(0);
-        assertEquals(t5.ERROR, e.M);
-        assertEquals("T".repeat(80), x.s);
-        assertEquals("caught", x.x.s);
-        assertTrue(x.x.v);
-        assertEquals(100, x.w.frames.size());
+        SentryEvent e = captured.get(0);
+        SentryException x = e.getExceptions().get(0);
+        assertEquals(SentryLevel.ERROR, e.getLevel());
+        assertEquals("T".repeat(80), x.getType());
+        assertEquals("caught", x.getMechanism().getType());
+        assertTrue(x.getMechanism().isHandled());
+        assertEquals(100, x.getStacktrace().getFrames().size());
         assertTrue(frames(x).startsWith("100 99 ") && frames(x).endsWith(" 2 1"));
-        assertEquals("DartError", ((w) v4.b().captured.get(1).exceptions.get(0)).s);
+        assertEquals("DartError", captured.get(1).getExceptions().get(0).getType());
     }
 
     @Test

@@ -1,7 +1,0 @@
-// Stand-in for the crash-report SDK's options.
-package io.sentry;
-
-public final class Options {
-    public String dsn;
-    public String release;
-}
