@@ -41,7 +41,6 @@ public final class DispatchTask implements Runnable {
         // code sends 1007.
         switch (task) {
             case 0: {
-                String tag = EventTags.DEFAULT;
                 AnalyticsDispatcher dispatcher = owner.listener.player.analytics;
                 // The event time is read just before the event is sent, on the thread that runs
                 // this task.
@@ -49,49 +48,41 @@ public final class DispatchTask implements Runnable {
                 break;
             }
             case 1: {
-                String tag = EventTags.DEFAULT;
                 AnalyticsDispatcher dispatcher = owner.listener.player.analytics;
                 dispatcher.sendEvent(dispatcher.currentEventTime(), 1032, new ListenerEventAction(11));
                 break;
             }
             case 2: {
-                String tag = EventTags.DEFAULT;
                 AnalyticsDispatcher dispatcher = owner.listener.player.analytics;
                 dispatcher.sendEvent(dispatcher.currentEventTime(), 1010, new ListenerEventRelay(21));
                 break;
             }
             case 3: {
-                String tag = EventTags.DEFAULT;
                 AnalyticsDispatcher dispatcher = owner.listener.player.analytics;
                 dispatcher.sendEvent(dispatcher.currentEventTime(), 1011, new ListenerEventTask(21, (byte) 0));
                 break;
             }
             case 4: {
-                String tag = EventTags.DEFAULT;
                 AnalyticsDispatcher dispatcher = owner.listener.player.analytics;
                 dispatcher.sendEvent(dispatcher.currentEventTime(), 1012, new ListenerEventAction(22));
                 break;
             }
             case 5: {
-                String tag = EventTags.DEFAULT;
                 AnalyticsDispatcher dispatcher = owner.listener.player.analytics;
                 dispatcher.sendEvent(dispatcher.currentEventTime(), 1014, new ListenerEventAction(10));
                 break;
             }
             case 6: {
-                String tag = EventTags.DEFAULT;
                 AnalyticsDispatcher dispatcher = owner.listener.player.analytics;
                 dispatcher.sendEvent(dispatcher.currentEventTime(), 1029, new ListenerEventRelay(10));
                 break;
             }
             case 7: {
-                String tag = EventTags.DEFAULT;
                 AnalyticsDispatcher dispatcher = owner.listener.player.analytics;
                 dispatcher.sendEvent(dispatcher.currentEventTime(), 1031, new ListenerEventTask(10, (byte) 0));
                 break;
             }
             default: {
-                String tag = EventTags.DEFAULT;
                 AnalyticsDispatcher dispatcher = owner.listener.player.analytics;
                 dispatcher.sendEvent(dispatcher.currentEventTime(), 1007, new ListenerEventRelay(18));
                 break;

@@ -4,34 +4,34 @@ import android.os.IBinder;
 import android.os.Parcel;
 
 public final class PlayerProxy extends RemoteProxy implements PlayerControl {
-    @Override // unnamed.PlayerControl
+    @Override
     public final void stop() {
         sendTransaction(obtainData(), 2);
     }
 
-    @Override // unnamed.PlayerControl
+    @Override
     public final void start() {
         sendTransaction(obtainData(), 3);
     }
 
-    @Override // unnamed.PlayerControl
+    @Override
     public final void release() {
         sendTransaction(obtainData(), 5);
     }
 
-    @Override // unnamed.PlayerControl
+    @Override
     public final void setListener(PlayerListener listener) {
         Parcel parcel = obtainData();
         ParcelUtils.writeInterface(parcel, listener);
         sendTransaction(parcel, 1);
     }
 
-    @Override // unnamed.PlayerControl
+    @Override
     public final void reset() {
         sendTransaction(obtainData(), 4);
     }
 
-    public PlayerProxy(IBinder binder, String descriptor, int i) {
-        super(binder, descriptor, i);
+    public PlayerProxy(IBinder binder, String descriptor, int kind) {
+        super(binder, descriptor, kind);
     }
 }

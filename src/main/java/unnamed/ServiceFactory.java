@@ -17,59 +17,47 @@ import io.sentry.protocol.SentryStackTrace;
 
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Set;
 
 public final class ServiceFactory implements InstanceProvider, CallHandler, DatabaseHelperFactory {
     public final Context context;
     public final int kind;
 
-    public ServiceFactory(Context context, int i) {
-        this.kind = i;
+    public ServiceFactory(Context context, int kind) {
+        this.kind = kind;
         this.context = context;
     }
 
-    @Override // unnamed.DatabaseHelperFactory
+    @Override
     public final DatabaseHelper createDatabase(DatabaseConfig config) {
-        String name = (String) config.name;
-        DatabaseCallback callback = (DatabaseCallback) config.callback;
+        String name = config.name;
+        DatabaseCallback callback = config.callback;
         Context context = this.context;
-        callback.getClass();
+        Objects.requireNonNull(callback);
         if (name == null || name.length() == 0) {
             throw new IllegalArgumentException("Must set a non-null database name to a configuration that uses the no backup directory.");
         }
         return new DatabaseOpenHelper(context, name, callback, true, true);
     }
 
-    @Override // unnamed.InstanceProvider
+    @Override
     public final Object get() {
-        ComponentKey defaultKey;
-        int i = this.kind;
         Context context = this.context;
-        switch (i) {
+        switch (this.kind) {
             case 0:
-                Object shared = DefaultComponent.shared;
-                new ComponentOptions();
-                new ComponentFlags(0);
-                context.getApplicationContext();
-                DefaultComponent defaultComponent = new DefaultComponent(21);
-                HashMap map = new HashMap();
-                HashMap map2 = new HashMap();
-                map.clear();
-                map2.clear();
-                return defaultComponent;
+                return new DefaultComponent(21);
             case 1:
                 return new ContextComponent(context);
             default:
-                defaultKey = SharedComponent.DEFAULT_KEY;
                 SharedComponent sharedComponent;
                 synchronized (SharedComponent.class) {
                     if (SharedComponent.instance == null) {
                         SharedComponentBuilder builder = new SharedComponentBuilder(context, 2);
-                        SharedComponent.instance = new SharedComponent((Context) builder.context, (HashMap) builder.entries, builder.version, (ComponentHandler) builder.handler, builder.enabled);
+                        SharedComponent.instance = new SharedComponent(builder.context, builder.entries, builder.version, builder.handler, builder.enabled);
                     }
                     sharedComponent = SharedComponent.instance;
                 }
@@ -77,11 +65,10 @@ public final class ServiceFactory implements InstanceProvider, CallHandler, Data
         }
     }
 
-    @Override // unnamed.CallHandler
+    @Override
     public final void onMethodCall(PlatformCall call, CallResult result) {
         boolean unhandled;
-        call.getClass();
-        String method = (String) call.method;
+        String method = call.method;
         if (!method.equals("install")) {
             if (!method.equals("report")) {
                 result.notImplemented();
@@ -103,7 +90,7 @@ public final class ServiceFactory implements InstanceProvider, CallHandler, Data
                 unhandled = false;
             }
             if (Sentry.isEnabled()) {
-                int colonIndex = message.indexOf(58, 0);
+                int colonIndex = message.indexOf(':');
                 String errorType = message.substring(0, colonIndex == -1 ? message.length() : colonIndex);
                 String typeName = StringUtils.truncate(80, errorType);
                 if (StringUtils.isBlank(typeName)) {
@@ -217,6 +204,6 @@ public final class ServiceFactory implements InstanceProvider, CallHandler, Data
             SentryAndroid.init(context, new AndroidLogger(), configurer);
             installed = Sentry.isEnabled();
         }
-        result.success(Boolean.valueOf(installed));
+        result.success(installed);
     }
 }

@@ -8,7 +8,6 @@ import java.util.HashMap;
  * The component shared by the whole process; ServiceFactory builds it once.
  */
 public final class SharedComponent {
-    public static final ComponentKey DEFAULT_KEY = new ComponentKey();
     public static SharedComponent instance;
     public final Context context;
     public final HashMap entries;

@@ -38,7 +38,6 @@ public final class TimedFetchHandler implements FetchHandler {
         FetchClient client = this.client;
         ListeningExecutor callbackExecutor = (ListeningExecutor) client.callbackExecutor;
         String identifier = fetchRequest.identifier;
-        TextHelper textHelper = ServiceRegistry.INSTANCE.textHelper;
         // Read here on the incoming binder thread, because after the hop to other executors it
         // would return this process's own uid.
         int callingUid = Binder.getCallingUid();

@@ -1,5 +1,0 @@
-package unnamed;
-
-public final class EventTags {
-    public static final String DEFAULT = "";
-}
