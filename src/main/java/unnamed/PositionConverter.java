@@ -1,5 +1,5 @@
 package unnamed;
 
 public interface PositionConverter {
-    long clampPosition(long l);
+    long clampPosition(long positionUs);
 }

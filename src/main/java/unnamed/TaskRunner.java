@@ -19,13 +19,13 @@ import java.io.OutputStreamWriter;
 import java.net.ConnectException;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.net.URLConnection;
 import java.net.UnknownHostException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Objects;
 import java.util.concurrent.CancellationException;
 import java.util.zip.GZIPInputStream;
 import java.util.zip.GZIPOutputStream;
@@ -44,10 +44,10 @@ public final class TaskRunner implements CallHandler, ValueConsumer, RendererPro
     public final Object payload;
 
     /**
-     * Only the payload is kept; source, info, e and flag are ignored. The tag is always 7, so
+     * Only the payload is kept; source, info, error and wasCanceled are ignored. The tag is always 7, so
      * applyToTarget copies data.value.
      */
-    public TaskRunner(EventSource source, LoadInfo info, LoadData payload, IOException e, boolean flag) {
+    public TaskRunner(EventSource source, LoadInfo info, LoadData payload, IOException error, boolean wasCanceled) {
         this.tag = 7;
         this.payload = payload;
     }
@@ -158,14 +158,14 @@ public final class TaskRunner implements CallHandler, ValueConsumer, RendererPro
     }
 
     @Override
-    public long clampPosition(long l) {
-        AudioStreamInfo timeline = (AudioStreamInfo) this.payload;
+    public long clampPosition(long positionUs) {
+        AudioStreamInfo streamInfo = (AudioStreamInfo) this.payload;
 
-        // Converts microseconds to a sample index, e.g. 500000 us at 44100 Hz gives 22050. l *
-        // sampleRate must fit in a long.
-        long positionInWindow = l * timeline.sampleRate / 1000000L;
+        // Converts microseconds to a sample index, e.g. 500000 us at 44100 Hz gives 22050.
+        // positionUs * sampleRate must fit in a long.
+        long sampleIndex = positionUs * streamInfo.sampleRate / 1000000L;
         // The result is limited to the range 0 to totalSamples - 1.
-        return MathUtil.clamp(positionInWindow, 0L, timeline.totalSamples - 1L);
+        return MathUtil.clamp(sampleIndex, 0L, streamInfo.totalSamples - 1L);
     }
 
     /**
@@ -225,21 +225,16 @@ public final class TaskRunner implements CallHandler, ValueConsumer, RendererPro
     public BackendResponse sendRequest(BackendRequest request) throws IOException {
         TransportBackend backend = (TransportBackend) this.payload;
 
-        URL url = (URL) request.url;
+        URL url = request.url;
 
-        Object[] objArray = (new Object[]{url});
         String logTag = "CctTransportBackend";
         String runtimeTag = "TRuntime.".concat(logTag);
 
-        // Level 4 is Log.INFO.
-        if (Log.isLoggable(runtimeTag, 4)) {
-            String fmt = "Making request to: %s";
-            String log = String.format(fmt, objArray);
-            Log.i(runtimeTag, log);
+        if (Log.isLoggable(runtimeTag, Log.INFO)) {
+            Log.i(runtimeTag, String.format("Making request to: %s", url));
         }
 
-        URLConnection conn = url.openConnection();
-        HttpURLConnection httpConn = (HttpURLConnection) conn;
+        HttpURLConnection httpConn = (HttpURLConnection) url.openConnection();
         httpConn.setConnectTimeout(30000);
         httpConn.setReadTimeout(backend.readTimeoutMs);
         httpConn.setDoOutput(true);
@@ -252,14 +247,12 @@ public final class TaskRunner implements CallHandler, ValueConsumer, RendererPro
         httpConn.setRequestProperty("Content-Encoding", "gzip");
         httpConn.setRequestProperty("Content-Type", "application/json");
         httpConn.setRequestProperty("Accept-Encoding", "gzip");
-        String cookieValue = (String) request.cookie;
+        String cookieValue = request.cookie;
         // The cookie is sent only when the request carries one, as NID=<value>.
         if (cookieValue != null) {
-            String prefix = "NID=";
-            String cookie = prefix.concat(cookieValue);
-            httpConn.setRequestProperty("Cookie", cookie);
+            httpConn.setRequestProperty("Cookie", "NID=" + cookieValue);
         }
-        String apiKey = (String) request.apiKey;
+        String apiKey = request.apiKey;
         if (apiKey != null) {
             httpConn.setRequestProperty("X-Goog-Api-Key", apiKey);
         }
@@ -269,12 +262,12 @@ public final class TaskRunner implements CallHandler, ValueConsumer, RendererPro
         try (OutputStream outputStream = httpConn.getOutputStream();
              OutputStream gzipStream = new GZIPOutputStream(outputStream)) {
             EncoderHolder holder = backend.encoder;
-            BatchedRequest body = (BatchedRequest) request.body;
+            BatchedRequest body = request.body;
 
             OutputStreamWriter outputStreamWriter = new OutputStreamWriter(gzipStream);
             BufferedWriter bufferedWriter = new BufferedWriter(outputStreamWriter);
 
-            JsonEncoderConfig config = (JsonEncoderConfig) holder.config;
+            JsonEncoderConfig config = holder.config;
             HashMap objectEncoders = config.objectEncoders;
             HashMap valueEncoders = config.valueEncoders;
             FallbackEncoder fallback = config.fallbackEncoder;
@@ -296,14 +289,8 @@ public final class TaskRunner implements CallHandler, ValueConsumer, RendererPro
 
         // From here on, IOExceptions propagate to the caller.
         int responseCode = httpConn.getResponseCode();
-        String statusTag = "TRuntime.".concat(logTag);
-        boolean loggable = Log.isLoggable(statusTag, 4);
-        if (loggable) {
-            String fmt = "Status Code: %d";
-            Integer statusCode = (Integer) responseCode;
-            Object[] objArray2 = new Object[]{statusCode};
-            String format = String.format(fmt, objArray2);
-            Log.i(statusTag, format);
+        if (Log.isLoggable(runtimeTag, Log.INFO)) {
+            Log.i(runtimeTag, String.format("Status Code: %d", responseCode));
         }
 
         String headerValue = httpConn.getHeaderField("Content-Type");
@@ -330,7 +317,7 @@ public final class TaskRunner implements CallHandler, ValueConsumer, RendererPro
             InputStreamReader reader = new InputStreamReader(respStream);
             BufferedReader br = new BufferedReader(reader);
             // The parsed waitMillis is returned as the third response field.
-            long token = ServerReply.parse(br).waitMillis;
+            long waitMillis = ServerReply.parse(br).waitMillis;
 
             // Takes the first NID pair from the header. Splitting with limit 2 keeps any '=' in
             // the value, e.g. "a=1; NID=xy=z" gives "xy=z". With no header or no NID, nid stays
@@ -348,7 +335,7 @@ public final class TaskRunner implements CallHandler, ValueConsumer, RendererPro
                     }
                 }
             }
-            return new BackendResponse(responseCode, null, token, nid);
+            return new BackendResponse(responseCode, null, waitMillis, nid);
         }
     }
 
@@ -378,19 +365,16 @@ public final class TaskRunner implements CallHandler, ValueConsumer, RendererPro
             // being checked. Every other outcome returns the original task.
             case 18: {
                 TokenFetcher fetcher = (TokenFetcher) payload;
-                fetcher.getClass();
+                Objects.requireNonNull(fetcher);
 
                 boolean succeeded = task.isSuccessful();
                 if (!succeeded) {
                     Throwable e = task.getException();
                     // A null or empty message skips the retry.
                     if (e != null && !TextUtils.isEmpty(e.getMessage())) {
-                        String msg = e.getMessage();
-                        boolean contains = msg.contains("FID_ALREADY_USED:");
-                        if (contains) {
-                            String warn = "FID_ALREADY_USED Detected. Retrying with FID cache clearing!";
-                            Log.w("FirebaseMessaging", warn);
-                            ((InstallationsClient) (InstallationsApi) fetcher.installations).persistence.getDataFile().delete();
+                        if (e.getMessage().contains("FID_ALREADY_USED:")) {
+                            Log.w("FirebaseMessaging", "FID_ALREADY_USED Detected. Retrying with FID cache clearing!");
+                            ((InstallationsClient) fetcher.installations).persistence.getDataFile().delete();
                             task = fetcher.fetchToken();
                         }
                     }
@@ -399,35 +383,30 @@ public final class TaskRunner implements CallHandler, ValueConsumer, RendererPro
             }
             default: {
                 MessagingRpc rpc = (MessagingRpc) payload;
-                rpc.getClass();
+                Objects.requireNonNull(rpc);
 
-                Object e;
+                Object result;
                 // State is read under the task lock so that the complete, canceled, exception and
                 // result fields are seen together.
                 synchronized (task.lock) {
-                    boolean complete = task.complete;
                     // Requires a completed task.
-                    Checks.checkState("Task is not yet complete", complete);
+                    Checks.checkState("Task is not yet complete", task.complete);
 
                     // Cancellation is checked first. An IOException is rethrown as is, and any
                     // other exception is wrapped in TaskExecutionException.
-                    boolean canceled = task.canceled;
-                    if (canceled) {
-                        CancellationException canceledException = new CancellationException("Task is already canceled.");
-                        throw canceledException;
+                    if (task.canceled) {
+                        throw new CancellationException("Task is already canceled.");
                     }
-                    boolean isIoException = IOException.class.isInstance(task.exception);
-                    if (isIoException) {
-                        IOException thr = IOException.class.cast(task.exception);
-                        throw thr;
+                    if (task.exception instanceof IOException) {
+                        throw (IOException) task.exception;
                     }
                     Exception failure = task.exception;
                     if (failure != null) {
                         throw new TaskExecutionException(failure);
                     }
-                    e = task.result;
+                    result = task.result;
                 }
-                Bundle bundle = (Bundle) e;
+                Bundle bundle = (Bundle) result;
 
                 // Keys are tried in order: registration_id, then unregistered, then error.
                 String token = null;
@@ -446,11 +425,8 @@ public final class TaskRunner implements CallHandler, ValueConsumer, RendererPro
                             String errm = bundle.getString(key);
 
                             // An error of "RST" is thrown as INSTANCE_ID_RESET.
-                            String iid = "RST";
-                            boolean iidMatch = iid.equals(errm);
-                            if (iidMatch) {
-                                String iidMsg = "INSTANCE_ID_RESET";
-                                throw new IOException(iidMsg);
+                            if ("RST".equals(errm)) {
+                                throw new IOException("INSTANCE_ID_RESET");
                             } else {
                                 if (errm != null) {
                                     throw new IOException(errm);
@@ -458,8 +434,7 @@ public final class TaskRunner implements CallHandler, ValueConsumer, RendererPro
                                     // A bundle holding none of the three keys is logged with a
                                     // stack trace.
                                     Log.w("FirebaseMessaging", "Unexpected response: " + bundle, new Throwable());
-                                    String iidMsg = "SERVICE_NOT_AVAILABLE";
-                                    throw new IOException(iidMsg);
+                                    throw new IOException("SERVICE_NOT_AVAILABLE");
                                 }
                             }
                         }
@@ -483,7 +458,6 @@ public final class TaskRunner implements CallHandler, ValueConsumer, RendererPro
         switch (tag) {
             case 24: {
                 CallResult result = (CallResult) payload;
-                task.getClass();
                 boolean iOk = task.isSuccessful();
                 Object arg = iOk ? (String) task.getResult() : null;
                 result.success(arg);
@@ -529,37 +503,29 @@ public final class TaskRunner implements CallHandler, ValueConsumer, RendererPro
     @Override
     public void onMethodCall(PlatformCall call, CallResult result) {
         Activity activity = (Activity) payload;
-        Object callArg = call;
-
-        PlatformCall callObj = (PlatformCall) callArg;
-        String method = (String) callObj.method;
+        String method = call.method;
         boolean isLoad = method.equals("load");
         if (isLoad) {
-            String unitIdKey = "unitId";
-            String unitId = (String) callObj.argument(unitIdKey);
+            String unitId = (String) call.argument("unitId");
             // Missing string arguments become empty strings, and personalised defaults to false.
             if (unitId == null) {
                 unitId = "";
             }
 
-            String userIdKey = "userId";
-            String userId = (String) callObj.argument(userIdKey);
+            String userId = (String) call.argument("userId");
             if (userId == null) {
                 userId = "";
             }
 
-            String customKey = "customData";
-            String customData = (String) callObj.argument(customKey);
+            String customData = (String) call.argument("customData");
             if (customData == null) {
                 customData = "";
             }
 
-            String personalisedKey = "personalised";
-            Boolean personalised = (Boolean) callObj.argument(personalisedKey);
+            Boolean personalised = (Boolean) call.argument("personalised");
             boolean isPersonalised = (personalised != null) ? personalised : false;
 
-            String devicesKey = "testDevices";
-            Collection<String> devices = (List<String>) callObj.argument(devicesKey);
+            Collection<String> devices = (List<String>) call.argument("testDevices");
             if (devices == null) {
                 devices = EmptyItems.INSTANCE;
             }
@@ -621,8 +587,7 @@ public final class TaskRunner implements CallHandler, ValueConsumer, RendererPro
         String showMethod = "show";
         boolean shouldShow = method.equals(showMethod);
         if (shouldShow) {
-            String customKey = "customData";
-            String customValue = (String) callObj.argument(customKey);
+            String customValue = (String) call.argument("customData");
             if (customValue == null) {
                 customValue = "";
             }
@@ -646,13 +611,13 @@ public final class TaskRunner implements CallHandler, ValueConsumer, RendererPro
             AdState.loadedAd = null;
             AdState.loadedCustomData = null;
 
-            BooleanFlag v1 = new BooleanFlag();
-            BooleanFlag v2 = new BooleanFlag();
-            ShowCallback callback = new ShowCallback(v1, v2, result);
+            BooleanFlag rewarded = new BooleanFlag();
+            BooleanFlag answered = new BooleanFlag();
+            ShowCallback callback = new ShowCallback(rewarded, answered, result);
             ad.callbackHolder.callback = callback;
 
-            // This runner's markReady sets v1, the same flag that ShowCallback holds.
-            TaskRunner runner = new TaskRunner(1, v1);
+            // This runner's markReady sets rewarded, the same flag that ShowCallback holds.
+            TaskRunner runner = new TaskRunner(1, rewarded);
             ad.show(activity, runner);
             return;
         }
