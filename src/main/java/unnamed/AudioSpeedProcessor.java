@@ -101,34 +101,34 @@ public final class AudioSpeedProcessor implements SampleBufferHandler {
   }
 
   @Override
-  public void overlapAdd(int windowSize, int outputOffsetFrames, int getCount, int previousWindowSize,
-      int inputOffsetFrames) {
+  public void overlapAdd(int windowSize, int channelCount, int outputOffsetFrames, int rampDownOffsetFrames,
+      int rampUpOffsetFrames) {
     short[] out = outputBuffer;
     short[] in = inputBuffer;
-    for (int i = 0; i < outputOffsetFrames; i++) {
-      int t = (previousWindowSize * outputOffsetFrames) + i;
-      int p = (inputOffsetFrames * outputOffsetFrames) + i;
-      int o = (getCount * outputOffsetFrames) + i;
+    for (int i = 0; i < channelCount; i++) {
+      int t = (rampDownOffsetFrames * channelCount) + i;
+      int p = (rampUpOffsetFrames * channelCount) + i;
+      int o = (outputOffsetFrames * channelCount) + i;
       for (int j = 0; j < windowSize; j++) {
         out[o] = (short)((in[t] * (windowSize - j) + in[p] * j) / windowSize);
-        o += outputOffsetFrames;
-        t += outputOffsetFrames;
-        p += outputOffsetFrames;
+        o += channelCount;
+        t += channelCount;
+        p += channelCount;
       }
     }
   }
 
   @Override
-  public void interpolateOutput(int channelCount, long startFractional, long denominator) {
+  public void interpolateOutput(int previousOffsetFrames, long oldSampleRate, long newSampleRate) {
     short[] result = outputBuffer;
     int outOffset = config.outputFrameCount;
     for (int i = 0; i < config.channelCount; i++) {
-      int inOffset = channelCount * config.channelCount + i;
+      int inOffset = previousOffsetFrames * config.channelCount + i;
       short left = previousBuffer[inOffset];
       short right = previousBuffer[inOffset + config.channelCount];
-      long position = config.newRatePosition * startFractional;
-      long rightPosition = (config.oldRatePosition + 1) * denominator;
-      long width = rightPosition - config.oldRatePosition * denominator;
+      long position = config.newRatePosition * oldSampleRate;
+      long rightPosition = (config.oldRatePosition + 1) * newSampleRate;
+      long width = rightPosition - config.oldRatePosition * newSampleRate;
       long rightDistance = rightPosition - position;
       result[(outOffset * config.channelCount) + i] =
           (short)(int)(((width - rightDistance) * right + rightDistance * left) / width);
@@ -136,11 +136,11 @@ public final class AudioSpeedProcessor implements SampleBufferHandler {
   }
 
   @Override
-  public void averagePitch(int channelCount, int divisor) {
+  public void averagePitch(int inputOffsetFrames, int divisor) {
     for (int i = 0; i < config.bufferFrameCount / divisor; i++) {
       int sum = 0;
       for (int j = 0; j < config.channelCount * divisor; j++) {
-        sum += inputBuffer[(i * divisor * config.channelCount) + (channelCount * config.channelCount) + j];
+        sum += inputBuffer[(i * divisor * config.channelCount) + (inputOffsetFrames * config.channelCount) + j];
       }
       sum /= divisor * config.channelCount;
       averageBuffer[i] = (short)sum;

@@ -2,7 +2,7 @@ package unnamed;
 
 public final class ConfigBuilder {
     public long timeoutMillis;
-    public Object policy;
+    public FrozenList policy;
     public Object tag;
 
     public ConfigSnapshot build() {

@@ -11,8 +11,7 @@ public final class ConfigSnapshot {
 
     public ConfigSnapshot(final ConfigBuilder builder) {
         this.timeoutMillis = builder.timeoutMillis;
-        // builder.policy must be a FrozenList or null, otherwise the cast throws.
-        this.policy = (FrozenList) builder.policy;
+        this.policy = builder.policy;
         this.tag = builder.tag;
     }
 }

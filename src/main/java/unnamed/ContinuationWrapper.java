@@ -12,9 +12,9 @@ public final class ContinuationWrapper extends CoroutineStep {
     public long offset;
     public final SuspendingTask owner;
 
-    public ContinuationWrapper(SuspendingTask override, CoroutineStep completion) {
+    public ContinuationWrapper(SuspendingTask owner, CoroutineStep completion) {
         super(completion);
-        this.owner = override;
+        this.owner = owner;
     }
 
     @Override

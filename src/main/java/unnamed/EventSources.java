@@ -1,9 +1,9 @@
 package unnamed;
 
 public final class EventSources {
-    public final Object eventHandler;
+    public final AnalyticsDispatcher eventHandler;
 
-    public EventSources(Object eventHandler) {
+    public EventSources(AnalyticsDispatcher eventHandler) {
         this.eventHandler = eventHandler;
     }
 }

@@ -47,8 +47,8 @@ public final class ExecutorTaskListener implements TaskExecutionListener, TaskSu
         this.task.setException(exc);
     }
 
-    public ExecutorTaskListener(Executor executor, TaskContinuation continuation, TaskState task, int n) {
-        this.kind = n;
+    public ExecutorTaskListener(Executor executor, TaskContinuation continuation, TaskState task, int kind) {
+        this.kind = kind;
         this.executor = executor;
         this.callback = continuation;
         this.task = task;

@@ -39,15 +39,15 @@ public final class NetworkTask implements Runnable {
         this.body = body;
     }
 
-    public NetworkTask(SourceEventForwarder destination, Pair periodPair, LoadInfo entity, LoadData headers, IOException cause, boolean retryableState) {
+    public NetworkTask(SourceEventForwarder destination, Pair periodPair, LoadInfo loadInfo, LoadData loadData, IOException error, boolean wasCanceled) {
         super();
         this.task = 1;
         this.destination = destination;
         this.address = periodPair;
-        this.contentType = entity;
-        this.callback = headers;
-        this.body = cause;
-        this.hasBody = retryableState;
+        this.contentType = loadInfo;
+        this.callback = loadData;
+        this.body = error;
+        this.hasBody = wasCanceled;
     }
 
     @Override
@@ -132,15 +132,15 @@ public final class NetworkTask implements Runnable {
             default: {
                 Pair messagePair = (Pair) this.address;
                 // The pair's first element must be a non-null Integer, or unboxing throws.
-                int mediaPeriodId = (Integer) messagePair.first;
-                PeriodKey loadEventInfo = (PeriodKey) messagePair.second;
-                AnalyticsDispatcher dispatcher = (AnalyticsDispatcher) ((SourceEventForwarder) this.destination).sources.eventHandler;
+                int windowIndex = (Integer) messagePair.first;
+                PeriodKey periodKey = (PeriodKey) messagePair.second;
+                AnalyticsDispatcher dispatcher = ((SourceEventForwarder) this.destination).sources.eventHandler;
                 LoadInfo loadInfo = (LoadInfo) this.contentType;
                 LoadData loadData = (LoadData) this.callback;
                 IOException error = (IOException) this.body;
                 // For this task hasBody carries the boolean passed to the second constructor.
-                boolean finished = this.hasBody;
-                dispatcher.onLoadFailed(mediaPeriodId, loadEventInfo, loadInfo, loadData, error, finished);
+                boolean wasCanceled = this.hasBody;
+                dispatcher.onLoadFailed(windowIndex, periodKey, loadInfo, loadData, error, wasCanceled);
                 return;
             }
         }

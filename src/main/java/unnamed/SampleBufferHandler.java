@@ -34,11 +34,11 @@ public interface SampleBufferHandler {
 
     void savePeriod();
 
-    void overlapAdd(int windowSize, int outputOffsetFrames, int getCount, int previousWindowSize, int inputOffsetFrames);
+    void overlapAdd(int windowSize, int channelCount, int outputOffsetFrames, int rampDownOffsetFrames, int rampUpOffsetFrames);
 
-    void interpolateOutput(int channelCount, long startFractional, long denominator);
+    void interpolateOutput(int previousOffsetFrames, long oldSampleRate, long newSampleRate);
 
-    void averagePitch(int channelCount, int divisor);
+    void averagePitch(int inputOffsetFrames, int divisor);
 
     void clearInput(int inputOffsetFrames, int frameCount);
 }

@@ -36,14 +36,14 @@ public final class TimedFetchHandler implements FetchHandler {
     @Override
     public final ResultFuture fetch(FetchRequest fetchRequest) {
         FetchClient client = this.client;
-        ListeningExecutor callbackExecutor = (ListeningExecutor) client.callbackExecutor;
+        ListeningExecutor callbackExecutor = client.callbackExecutor;
         String identifier = fetchRequest.identifier;
         // Read here on the incoming binder thread, because after the hop to other executors it
         // would return this process's own uid.
         int callingUid = Binder.getCallingUid();
         // An empty identifier fails at once; otherwise the lookup runs on the client's work executor.
         ListenableResultFuture fetch = TextHelper.isEmpty(identifier) ? FutureUtils.failed(new FetchFailureException(1))
-                : FutureUtils.catching(((ListeningExecutor) client.workExecutor).submit(new IndexedCallable(8, client, fetchRequest)), ExecutionException.class, Fallbacks.EXECUTION_FALLBACK, callbackExecutor);
+                : FutureUtils.catching(client.workExecutor.submit(new IndexedCallable(8, client, fetchRequest)), ExecutionException.class, Fallbacks.EXECUTION_FALLBACK, callbackExecutor);
         FallbackFunction fallback = new FallbackFunction(client, fetchRequest, callingUid, 0);
         // Also catches the FetchFailureException raised at once for an empty identifier, so that
         // case reaches the fallback too.
