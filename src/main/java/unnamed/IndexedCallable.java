@@ -4,18 +4,18 @@ import java.util.concurrent.Callable;
 
 public final class IndexedCallable implements Callable {
     public final int kind;
-    public final Object a;
-    public final Object b;
+    public final FetchClient client;
+    public final FetchRequest request;
 
-    public IndexedCallable(int kind, Object a, Object b) {
+    public IndexedCallable(int kind, FetchClient client, FetchRequest request) {
         this.kind = kind;
-        this.a = a;
-        this.b = b;
+        this.client = client;
+        this.request = request;
     }
 
-    // kind 8 asks the FetchClient in a to look up the FetchRequest in b
+    // kind 8 asks the client to look up the request
     @Override
     public Object call() throws Exception {
-        return ((FetchClient) this.a).lookup((FetchRequest) this.b);
+        return this.client.lookup(this.request);
     }
 }

@@ -50,16 +50,6 @@ public final class MimeAttachment extends TaggedFrame {
 
     @Override
     public String toString() {
-        String id = this.id;
-        int idLength = id.length();
-        String mimeType = this.mimeType;
-        int capacity = StringBuilderUtils.totalLength(idLength, 11, String.valueOf(mimeType).length(), 11);
-        String fileName = this.fileName;
-        capacity = fileName.length() + capacity + 14;
-        String description = this.description;
-        capacity = description.length() + capacity;
-        StringBuilder builder = new StringBuilder(capacity);
-        StringBuilderUtils.appendAll(builder, id, ": mimeType=", mimeType, ", filename=");
-        return StringBuilderUtils.appendAllToString(builder, fileName, ", description=", description);
+        return this.id + ": mimeType=" + this.mimeType + ", filename=" + this.fileName + ", description=" + this.description;
     }
 }
